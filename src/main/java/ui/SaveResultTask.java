@@ -20,9 +20,9 @@ import adclient.RemoteAdManager;
 
 import adlog.AdLogger;
 
+import ads.AdManager;
 import ads.FullScreenAd;
 
-import helper.AdManager;
 import helper.Settings;
 
 import rate.RateButtonListener;

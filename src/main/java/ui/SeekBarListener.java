@@ -24,13 +24,13 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public final void onStartTrackingTouch(@NonNull SeekBar seekBar) {
         // Pausing here makes onProgressChanged seek during the drag. Playback resumes on release
-        // only if playToggle is checked.
+        // only if playButton is checked.
         activity.getBinding().videoView.pause();
     }
 
     @Override
     public final void onStopTrackingTouch(@NonNull SeekBar seekBar) {
-        if (activity.getBinding().playToggle.isChecked()) {
+        if (activity.getBinding().playButton.isChecked()) {
             activity.getBinding().videoView.start();
         }
     }

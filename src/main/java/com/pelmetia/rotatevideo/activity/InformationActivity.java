@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import androidx.lifecycle.h0_2;
 
-import databinding.ActivityInformationBinding;
+import compat.BaseActivity;
 
-import e.m_2;
+import databinding.ActivityInformationBinding;
 
 import i3.a_2;
 
@@ -14,7 +14,7 @@ import t4.c_2;
 
 import ui.InformationClickListener;
 
-public final class InformationActivity extends m_2 {
+public final class InformationActivity extends BaseActivity {
 
     /**
      * The second InformationClickListener argument picks the action: 0 close, 1 privacy policy, 2

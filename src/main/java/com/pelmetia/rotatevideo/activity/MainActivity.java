@@ -16,7 +16,6 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import ads.AdManager;
-import ads.AppSettings;
 import ads.BannerLoadTask;
 
 import c.b_2;
@@ -31,6 +30,8 @@ import databinding.ActivityMainBinding;
 
 import h0.g1_2;
 
+import helper.Settings;
+
 import i3.q0_2;
 
 import java.io.File;
@@ -41,9 +42,9 @@ import java.util.concurrent.Executors;
 
 import picker.FilePicker;
 
-import rotation.Rotation;
+import rate.RateManager;
 
-import s4.a_2;
+import rotation.Rotation;
 
 import t4.c_2;
 
@@ -86,8 +87,8 @@ public final class MainActivity extends PollingActivity {
         return (ActivityMainBinding) binding.a();
     }
 
-    public final AppSettings getSettings() {
-        return (AppSettings) settings.a();
+    public final Settings getSettings() {
+        return (Settings) settings.a();
     }
 
     @Override
@@ -96,22 +97,22 @@ public final class MainActivity extends PollingActivity {
         setContentView(getBinding().rootView);
 
         // App Rater
-        if (a_2.g == null) {
+        if (RateManager.instance == null) {
             // The second null check stops a thread that passed the first one from creating a
             // second instance.
-            synchronized (a_2.class) {
-                if (a_2.g == null) {
-                    a_2.g = new a_2(this);
+            synchronized (RateManager.class) {
+                if (RateManager.instance == null) {
+                    RateManager.instance = new RateManager(this);
                 }
             }
         }
-        a_2 appRate = a_2.g;
-        appRate.c = 0;
-        appRate.d = 4;
-        appRate.e = 1;
-        appRate.b.a = true;
-        appRate.f = false;
-        Context context = appRate.a;
+        RateManager appRate = RateManager.instance;
+        appRate.installDays = 0;
+        appRate.launchTimes = 4;
+        appRate.remindInterval = 1;
+        appRate.dialogOptions.showNeutralButton = true;
+        appRate.debug = false;
+        Context context = appRate.context;
         // The install date is written only while the stored value is 0. Later launches keep the
         // first date.
         if (context.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_install_date", 0L) == 0L) {
@@ -207,9 +208,9 @@ public final class MainActivity extends PollingActivity {
     public final void loadBannerAd() {
 
         // 広告表示を抑制
-        AppSettings appSettings = getSettings();
-        // If the flag has never been stored, appSettings.defaultNoAds decides.
-        boolean noAds = appSettings.preferences.getBoolean("no_ads_flag", appSettings.defaultNoAds);
+        Settings appSettings = getSettings();
+        // If the flag has never been stored, appSettings.noAdsDefault decides.
+        boolean noAds = appSettings.preferences.getBoolean("no_ads_flag", appSettings.noAdsDefault);
         if (noAds) return;
 
         // 画面サイズに合わせたバナー広告のサイズを設定

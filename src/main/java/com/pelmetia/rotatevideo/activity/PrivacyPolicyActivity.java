@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import androidx.lifecycle.h0_2;
 
-import databinding.ActivityPrivacyPolicyBinding;
+import compat.BaseActivity;
 
-import e.m_2;
+import databinding.ActivityPrivacyPolicyBinding;
 
 import i3.a_2;
 
@@ -14,7 +14,7 @@ import listener.BackClickListener;
 
 import t4.c_2;
 
-public final class PrivacyPolicyActivity extends m_2 {
+public final class PrivacyPolicyActivity extends BaseActivity {
 
     public final c_2 binding = a_2.H(new h0_2(this, 3));
 

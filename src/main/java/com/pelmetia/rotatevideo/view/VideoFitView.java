@@ -5,17 +5,16 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.util.Size;
+import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
 
 import java.util.Objects;
 
-import video.ScalableVideoView;
-
 /**
  * ビデオのサイズに合わせたVideoViewクラス
  */
-public final class VideoFitView extends ScalableVideoView {
+public final class VideoFitView extends VideoView {
 
     public int videoWidth;
     public int videoHeight;

@@ -1,0 +1,33 @@
+package androidx.lifecycle;
+
+import android.app.Activity;
+
+import androidx.annotation.NonNull;
+
+import databinding.ActivityInformationBinding;
+import databinding.ActivityLicenseBinding;
+import databinding.ActivityPrivacyPolicyBinding;
+
+import java.util.function.Supplier;
+
+/**
+ * Inflates the binding of a secondary screen: 1 information, 2 license, 3 privacy policy.
+ */
+public final class h0_2 implements Supplier<Object> {
+    public final Activity activity;
+    public final int code;
+
+    public h0_2(@NonNull Activity activity, int code) {
+        this.activity = activity;
+        this.code = code;
+    }
+
+    @Override
+    public final Object get() {
+        return switch (code) {
+            case 1 -> ActivityInformationBinding.inflate(activity.getLayoutInflater());
+            case 2 -> ActivityLicenseBinding.inflate(activity.getLayoutInflater());
+            default -> ActivityPrivacyPolicyBinding.inflate(activity.getLayoutInflater());
+        };
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK's interstitial load callback.
+package ads;
+
+public interface AdLoadCallback {
+    void onAdLoaded(FullScreenAd ad);
+}
