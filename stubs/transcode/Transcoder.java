@@ -5,6 +5,7 @@ package transcode;
 import android.content.Context;
 import android.net.Uri;
 
+import java.io.BufferedInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -13,6 +14,8 @@ import java.nio.ByteBuffer;
 import java.nio.channels.Channels;
 import java.nio.channels.FileChannel;
 import java.nio.channels.WritableByteChannel;
+import java.nio.charset.StandardCharsets;
+import java.util.Set;
 import java.util.concurrent.Executor;
 
 import org.mp4parser.IsoFile;
@@ -49,7 +52,18 @@ public final class Transcoder {
         if (listener != null) listener.onProgress(0);
         try (InputStream in = context.getContentResolver().openInputStream(source)) {
             if (in == null) throw new FileNotFoundException("Cannot open " + source);
-            try (IsoFile isoFile = new IsoFile(Channels.newChannel(in))) {
+            // isoparser takes the first 4 bytes as a box size, so other data is turned away by the
+            // type of its first box before parsing.
+            BufferedInputStream buffered = new BufferedInputStream(in);
+            byte[] head = new byte[8];
+            buffered.mark(head.length);
+            int read = buffered.readNBytes(head, 0, head.length);
+            buffered.reset();
+            if (read < head.length || !Set.of("ftyp", "moov", "mdat", "free", "skip", "wide")
+                    .contains(new String(head, 4, 4, StandardCharsets.ISO_8859_1))) {
+                throw new IOException("Not an MP4 file: " + source);
+            }
+            try (IsoFile isoFile = new IsoFile(Channels.newChannel(buffered))) {
                 MovieBox movie = isoFile.getMovieBox();
                 if (movie == null) throw new IOException("Not an MP4 file: " + source);
                 boolean video = false;
