@@ -15,11 +15,15 @@ public abstract class PollingActivity extends BaseActivity implements Runnable {
     public final void onPause() {
         super.onPause();
         run();
+        // One last update; the loop then waits for onResume.
+        handler.removeCallbacks(this);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
+        // One loop at a time, also when play already started one.
+        handler.removeCallbacks(this);
         run();
     }
 

@@ -67,12 +67,18 @@ public final class VideoFitView extends VideoView {
             Context context = getContext();
             @NonNull Size _videoSize;
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-            mmr.setDataSource(context, uri);
-            // Missing values become "0". A non-numeric value throws NumberFormatException.
-            Integer width = Integer.valueOf(Objects.requireNonNullElse(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH), "0"));
-            Integer height = Integer.valueOf(Objects.requireNonNullElse(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT), "0"));
-            int rotation = Integer.parseInt(Objects.requireNonNullElse(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION), "0"));
-            mmr.release();
+            Integer width, height;
+            int rotation;
+            try {
+                mmr.setDataSource(context, uri);
+                // Missing values become "0". A non-numeric value throws NumberFormatException.
+                width = Integer.valueOf(Objects.requireNonNullElse(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH), "0"));
+                height = Integer.valueOf(Objects.requireNonNullElse(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT), "0"));
+                rotation = Integer.parseInt(Objects.requireNonNullElse(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION), "0"));
+            } finally {
+                // Released on failure too.
+                mmr.release();
+            }
             // 90度か270度回転の場合は縦横入れ替え
             if (rotation == 90 || rotation == 270) {
                 Integer temp = width;

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Message;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,9 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import databinding.ActivityMainBinding;
 
@@ -126,9 +129,12 @@ public class MainActivityTest {
         assertNull(shadowOf(a).getNextStartedActivityForResult());
     }
 
-    @Test // job 5: play toggle pauses and resumes, the bar follows playback and seeks while paused, the end unchecks play
+    @Test // job 5: play toggle pauses and resumes, the bar follows playback and seeks while paused, the end unchecks play;
+          // the bar's updates stop while the screen is paused and run as one loop after it resumes
     public void playback() throws Exception {
-        ActivityMainBinding b = TestVideo.startWith(TestVideo.copy(), "video/mp4").getBinding();
+        ActivityController<MainActivity> screen = TestVideo.controllerWith(TestVideo.copy(), "video/mp4");
+        MainActivity a = screen.get();
+        ActivityMainBinding b = a.getBinding();
         VideoFitView v = b.videoView;
         SeekBar bar = b.seekBar;
         shadowOf(v).setDuration(1000);
@@ -146,6 +152,18 @@ public class MainActivityTest {
         assertTrue(v.isPlaying());
         shadowOf(v).getOnCompletionListener().onCompletion(null);
         assertFalse(b.playButton.isChecked());
+        ShadowActivity.IntentForResult open = grant(a, b.openButton, 2);
+        screen.pause();
+        assertFalse(a.handler.hasCallbacks(a));
+        // The chosen video loads and plays before the screen resumes.
+        shadowOf(a).receiveResult(open.intent, Activity.RESULT_OK, new Intent().setData(TestVideo.copy()));
+        screen.resume();
+        int loops = 0;
+        Message m = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages");
+        for (; m != null; m = ReflectionHelpers.getField(m, "next")) {
+            if (m.getCallback() == a) loops++;
+        }
+        assertEquals(1, loops);
     }
 
     @Test // job 6: quarter turns rotate and scale the preview and enable save; half turns unscale; a full turn disables save

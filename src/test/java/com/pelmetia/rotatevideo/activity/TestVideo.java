@@ -16,6 +16,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import rate.RateManager;
 
@@ -41,10 +42,15 @@ final class TestVideo {
 
     /** Starts MainActivity with a video shared to it, as another app would. */
     static MainActivity startWith(Uri uri, String type) {
+        return controllerWith(uri, type).get();
+    }
+
+    /** As {@link #startWith}, keeping the controller that pauses and resumes the screen. */
+    static ActivityController<MainActivity> controllerWith(Uri uri, String type) {
         Intent intent = new Intent(Intent.ACTION_SEND).setType(type).putExtra(Intent.EXTRA_STREAM, uri);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller;
     }
 
     /** Waits for the save started by the save button and runs what it posted to the UI thread. */
