@@ -8,12 +8,12 @@ import databinding.ActivityMainBinding;
 
 import helper.Settings;
 
-import java.util.function.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy values of MainActivity: 0 the main binding, 1 the settings.
  */
-public final class BindingProvider implements Supplier<Object> {
+public final class BindingProvider implements Function0<Object> {
     public final MainActivity activity;
     public final int code;
 
@@ -23,7 +23,7 @@ public final class BindingProvider implements Supplier<Object> {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         if (code == 0) {
             return ActivityMainBinding.inflate(activity.getLayoutInflater());
         }

@@ -8,12 +8,12 @@ import databinding.ActivityInformationBinding;
 import databinding.ActivityLicenseBinding;
 import databinding.ActivityPrivacyPolicyBinding;
 
-import java.util.function.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Inflates the binding of a secondary screen: 1 information, 2 license, 3 privacy policy.
  */
-public final class h0_2 implements Supplier<Object> {
+public final class h0_2 implements Function0<Object> {
     public final Activity activity;
     public final int code;
 
@@ -23,7 +23,7 @@ public final class h0_2 implements Supplier<Object> {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         return switch (code) {
             case 1 -> ActivityInformationBinding.inflate(activity.getLayoutInflater());
             case 2 -> ActivityLicenseBinding.inflate(activity.getLayoutInflater());

@@ -40,13 +40,14 @@ import java.util.Date;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 import picker.FilePicker;
 
 import rate.RateManager;
 
 import rotation.Rotation;
-
-import t4.c_2;
 
 import transcode.Transcoder;
 
@@ -64,13 +65,13 @@ public final class MainActivity extends PollingActivity {
 
     public Transcoder transcoder;
 
-    public final c_2 binding = new c_2(new BindingProvider(this, 0));
+    public final Lazy<Object> binding = LazyKt.lazy(new BindingProvider(this, 0));
 
     public final FilePicker filePicker = new FilePicker(null);
 
     public final AdManager adManager = new AdManager();
 
-    public final c_2 settings = new c_2(new BindingProvider(this, 1));
+    public final Lazy<Object> settings = LazyKt.lazy(new BindingProvider(this, 1));
 
     /**
      * These codes route the answer in onRequestPermissionsResult, so they must stay distinct. A
@@ -84,11 +85,11 @@ public final class MainActivity extends PollingActivity {
     public int rotation;
 
     public final ActivityMainBinding getBinding() {
-        return (ActivityMainBinding) binding.a();
+        return (ActivityMainBinding) binding.getValue();
     }
 
     public final Settings getSettings() {
-        return (Settings) settings.a();
+        return (Settings) settings.getValue();
     }
 
     @Override

@@ -8,22 +8,21 @@ import compat.BaseActivity;
 
 import databinding.ActivityPrivacyPolicyBinding;
 
-import i3.a_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import listener.BackClickListener;
 
-import t4.c_2;
-
 public final class PrivacyPolicyActivity extends BaseActivity {
 
-    public final c_2 binding = a_2.H(new h0_2(this, 3));
+    public final Lazy<Object> binding = LazyKt.lazy(new h0_2(this, 3));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(((ActivityPrivacyPolicyBinding) binding.a()).rootView);
+        setContentView(((ActivityPrivacyPolicyBinding) binding.getValue()).rootView);
 
         // 「ナビゲーションを開く」(戻る)ボタンを押したときの処理
-        ((ActivityPrivacyPolicyBinding) binding.a()).backButton.setOnClickListener(new BackClickListener(4, this));
+        ((ActivityPrivacyPolicyBinding) binding.getValue()).backButton.setOnClickListener(new BackClickListener(4, this));
     }
 }
