@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.provider.MediaStore;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.NonNull;
 
 /**
@@ -15,9 +15,9 @@ public final class FilePicker {
     public FilePicker(Object unused) {
     }
 
-    public final void pickVideo(@NonNull Activity activity, @NonNull d_2 launcher) {
+    public final void pickVideo(@NonNull Activity activity, @NonNull ActivityResultLauncher launcher) {
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/*");
-        launcher.s(intent);
+        launcher.launch(intent);
     }
 }

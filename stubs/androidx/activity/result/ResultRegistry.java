@@ -4,18 +4,18 @@ package androidx.activity.result;
 import android.app.Activity;
 import android.content.Intent;
 
-import c.b_2;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import java.util.ArrayList;
 
 public final class ResultRegistry {
-    private final ArrayList<b_2> contracts = new ArrayList<>();
+    private final ArrayList<StartActivityForResult> contracts = new ArrayList<>();
     private final ArrayList<ResultListener> callbacks = new ArrayList<>();
 
-    public d_2 c(String key, Activity owner, b_2 contract, ResultListener callback) {
+    public ActivityResultLauncher register(String key, Activity owner, StartActivityForResult contract, ResultListener callback) {
         contracts.add(contract);
         callbacks.add(callback);
-        return new d_2(owner, callbacks.size() - 1);
+        return new ActivityResultLauncher(owner, callbacks.size() - 1);
     }
 
     public void dispatch(int requestCode, int resultCode, Intent data) {

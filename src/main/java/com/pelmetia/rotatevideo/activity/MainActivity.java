@@ -18,7 +18,8 @@ import android.widget.Toast;
 import ads.AdManager;
 import ads.BannerLoadTask;
 
-import c.b_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import callback.ConsentFailureListener;
 
@@ -192,16 +193,16 @@ public final class MainActivity extends PollingActivity {
                 Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
                 intent.setType("video/*");
-                documentLauncher.s(intent);
+                documentLauncher.launch(intent);
             }
         }
     }
 
     // ActivityResultLauncher 実行用の変数宣言
-    public final androidx.activity.result.d_2 permissionLauncher = p.c("activity_rq#" + o.getAndIncrement(), this, new b_2(), new ResultCallback(this, 0));
+    public final ActivityResultLauncher permissionLauncher = activityResultRegistry.register("activity_rq#" + nextLocalRequestCode.getAndIncrement(), this, new ActivityResultContracts.StartActivityForResult(), new ResultCallback(this, 0));
 
     // ActivityResultLauncher 実行用の変数宣言
-    public final androidx.activity.result.d_2 documentLauncher = p.c("activity_rq#" + o.getAndIncrement(), this, new b_2(), new ResultCallback(this, 1));
+    public final ActivityResultLauncher documentLauncher = activityResultRegistry.register("activity_rq#" + nextLocalRequestCode.getAndIncrement(), this, new ActivityResultContracts.StartActivityForResult(), new ResultCallback(this, 1));
 
     /**
      * バナー広告を読み込む
