@@ -2,7 +2,7 @@ package callback;
 
 import androidx.annotation.NonNull;
 
-import i3.OnConsentInfoUpdateFailure;
+import com.google.android.ump.OnConsentInfoUpdateFailure;
 
 /**
  * A failed consent update still loads the ads.

@@ -23,22 +23,22 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 import callback.ConsentFailureListener;
 
+import com.google.android.ump.ConsentHandler;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.ConsentSdk;
+import com.google.android.ump.ConsentUpdateTask;
 import com.pelmetia.rotatevideo.R;
 
 import consent.ConsentUpdateListener;
 
 import databinding.ActivityMainBinding;
 
-import h0.g1_2;
-
 import helper.Settings;
-
-import i3.q0_2;
 
 import java.io.File;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import kotlin.Lazy;
@@ -227,17 +227,17 @@ public final class MainActivity extends PollingActivity {
         if (adManager.loadState == 0) {
             adManager.loadState = 1;
             BannerLoadTask loadTask = new BannerLoadTask(adManager, this, adView, null);
-            q0_2 consentInformation = (q0_2) i3.d_2.a(this).h.b();
-            k4.b_2 parametersBuilder = new k4.b_2();
-            parametersBuilder.a = false;
-            k4.b_2 parameters = new k4.b_2(parametersBuilder);
+            ConsentInformation consentInformation = ConsentSdk.get(this).holder.getConsentInformation();
+            ConsentRequestParameters parametersBuilder = new ConsentRequestParameters();
+            parametersBuilder.tagForUnderAgeOfConsent = false;
+            ConsentRequestParameters parameters = new ConsentRequestParameters(parametersBuilder);
             ConsentUpdateListener successListener = new ConsentUpdateListener(this, consentInformation, loadTask);
             ConsentFailureListener failureListener = new ConsentFailureListener(loadTask);
-            synchronized (consentInformation.d) {
-                consentInformation.e = true;
+            synchronized (consentInformation.lock) {
+                consentInformation.updateRequested = true;
             }
-            k1.k_2 consentHandler = consentInformation.b;
-            ((Executor) consentHandler.e).execute(new g1_2(consentHandler, this, parameters, successListener, failureListener));
+            ConsentHandler consentHandler = consentInformation.handler;
+            consentHandler.executor.execute(new ConsentUpdateTask(consentHandler, this, parameters, successListener, failureListener));
         }
     }
 

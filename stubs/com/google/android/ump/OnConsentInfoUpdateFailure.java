@@ -1,5 +1,5 @@
 // Stand-in for the consent SDK's update failure listener.
-package i3;
+package com.google.android.ump;
 
 public interface OnConsentInfoUpdateFailure {
     void onConsentInfoUpdateFailure(String message);

@@ -1,5 +1,5 @@
 // Stand-in for the consent SDK's update success listener.
-package i3;
+package com.google.android.ump;
 
 public interface OnConsentInfoUpdateSuccess {
     void onConsentInfoUpdateSuccess();
