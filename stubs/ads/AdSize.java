@@ -1,13 +1,13 @@
-// Stand-in for the ad SDK's banner size: `a` the width and `b` the height, in dp.
+// Stand-in for the ad SDK's banner size: its width and height, in dp.
 package ads;
 
 public final class AdSize {
-    public final int a;
-    public final int b;
+    public final int width;
+    public final int height;
 
-    public AdSize(int a, int b) {
-        this.a = a;
-        this.b = b;
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
     }
 
     // An anchored banner: 90 dp high on a tablet-wide width, else 50 dp.

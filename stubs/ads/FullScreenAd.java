@@ -5,13 +5,13 @@ package ads;
 import android.app.Activity;
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.yj;
+import com.google.android.gms.internal.ads.InterstitialAdImpl;
 
 public abstract class FullScreenAd {
 
     public abstract void show(Activity activity);
 
     public static void load(Context context, AdLoadCallback callback) {
-        callback.onAdLoaded(new yj());
+        callback.onAdLoaded(new InterstitialAdImpl());
     }
 }

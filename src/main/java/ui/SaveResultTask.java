@@ -11,7 +11,8 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.internal.ads.yj;
+import com.google.ads.mediation.InterstitialContentCallback;
+import com.google.android.gms.internal.ads.InterstitialAdImpl;
 import com.pelmetia.rotatevideo.R;
 import com.pelmetia.rotatevideo.activity.MainActivity;
 
@@ -68,11 +69,10 @@ public final class SaveResultTask implements Runnable {
                     if (adManager.loadState == 2) {
                         FullScreenAd ad = adManager.interstitialAd;
                         if (ad != null) {
-                            com.google.ads.mediation.d_2 callback =
-                                    new com.google.ads.mediation.d_2(adManager, activity);
-                            yj adImpl = (yj) ad;
+                            InterstitialContentCallback callback = new InterstitialContentCallback(adManager, activity);
+                            InterstitialAdImpl adImpl = (InterstitialAdImpl) ad;
                             try {
-                                RemoteAdManager remoteAd = adImpl.c;
+                                RemoteAdManager remoteAd = adImpl.remoteAdManager;
                                 if (remoteAd != null) {
                                     remoteAd.setContentCallback(new ContentCallbackAdapter(callback));
                                 }

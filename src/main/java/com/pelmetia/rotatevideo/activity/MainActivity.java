@@ -50,6 +50,7 @@ import rate.RateManager;
 
 import rotation.Rotation;
 
+import transcode.TranscodeTask;
 import transcode.Transcoder;
 
 import ui.BindingProvider;
@@ -219,7 +220,7 @@ public final class MainActivity extends PollingActivity {
         FrameLayout adView = getBinding().adView;
         // Scales by screen density and rounds half up, e.g. 50 × 2.625 = 131.25, plus 0.5 gives
         // 131.75, which truncates to 131 px.
-        int height = (int) (AdManager.getAdSize(this, adView.getWidth()).b * getResources().getDisplayMetrics().density + 0.5);
+        int height = (int) (AdManager.getAdSize(this, adView.getWidth()).height * getResources().getDisplayMetrics().density + 0.5);
         // The height is assigned only when it differs from the current value.
         if (adView.getLayoutParams().height != height) adView.getLayoutParams().height = height;
 
@@ -276,7 +277,7 @@ public final class MainActivity extends PollingActivity {
 
         // トランスコードを実行
         if (transcoder.executor == null) transcoder.executor = Executors.newSingleThreadExecutor();
-        transcoder.executor.execute(new androidx.activity.e_2(24, transcoder));
+        transcoder.executor.execute(new TranscodeTask(24, transcoder));
         this.transcoder = transcoder;
     }
 

@@ -21,7 +21,8 @@ import ads.FullScreenAd;
 
 import billing.Billing;
 
-import com.google.android.gms.internal.ads.yj;
+import com.google.ads.mediation.InterstitialContentCallback;
+import com.google.android.gms.internal.ads.InterstitialAdImpl;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,14 +69,14 @@ public class AdsTest {
     public void exportCounterRule() {
         MainActivity activity = start();
         AdManager ads = activity.adManager;
-        yj first = (yj) ads.interstitialAd;
+        InterstitialAdImpl first = (InterstitialAdImpl) ads.interstitialAd;
         new SaveResultTask(activity, 0).run();
         assertEquals(1, prefs(activity).getInt("interstitial_ad_number", -1));
         assertSame(first, ads.interstitialAd);
-        assertNull(first.c.callback);
+        assertNull(first.remoteAdManager.callback);
 
         new SaveResultTask(activity, 0).run();
-        assertTrue(first.c.callback.callback instanceof com.google.ads.mediation.d_2);
+        assertTrue(first.remoteAdManager.callback.callback instanceof InterstitialContentCallback);
         assertNotNull(ads.interstitialAd);
         assertNotSame(first, ads.interstitialAd);
         assertEquals(2, prefs(activity).getInt("interstitial_ad_number", -1));
@@ -94,7 +95,7 @@ public class AdsTest {
         FullScreenAd held = ads.interstitialAd;
         new SaveResultTask(activity, 0).run();
         assertEquals(1, activity.getSettings().interstitialAdNumber);
-        assertNull(((yj) held).c.callback);
+        assertNull(((InterstitialAdImpl) held).remoteAdManager.callback);
     }
 
     // Job 9: remove ads does nothing unpaid; paid it stores no_ads_flag, hides adView, and later starts load no ads.

@@ -7,11 +7,11 @@ import adclient.RemoteAdManager;
 
 import ads.FullScreenAd;
 
-public final class yj extends FullScreenAd {
-    public final RemoteAdManager c = new RemoteAdManager();
+public final class InterstitialAdImpl extends FullScreenAd {
+    public final RemoteAdManager remoteAdManager = new RemoteAdManager();
 
     @Override
     public void show(Activity activity) {
-        if (c.callback != null) c.callback.onAdDismissed();
+        if (remoteAdManager.callback != null) remoteAdManager.callback.onAdDismissed();
     }
 }

@@ -10,11 +10,11 @@ import ads.ContentCallback;
 /**
  * Content callback of the interstitial: once it is gone, the next one loads.
  */
-public final class d_2 extends ContentCallback {
+public final class InterstitialContentCallback extends ContentCallback {
     public final AdManager adManager;
     public final Activity activity;
 
-    public d_2(@NonNull AdManager adManager, @NonNull Activity activity) {
+    public InterstitialContentCallback(@NonNull AdManager adManager, @NonNull Activity activity) {
         this.adManager = adManager;
         this.activity = activity;
     }
