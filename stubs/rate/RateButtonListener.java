@@ -3,6 +3,7 @@
 package rate;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -21,7 +22,7 @@ public final class RateButtonListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        SharedPreferences.Editor editor = activity.getSharedPreferences("android_rate_pref_file", 0).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE).edit();
         if (code == 0) {
             editor.putLong("android_rate_remind_interval", new Date().getTime());
         } else {

@@ -137,13 +137,13 @@ public final class SaveResultTask implements Runnable {
                         // of at least launchTimes, and enough days since install and since the
                         // remind timestamp. An absent timestamp reads as 0, so its day check
                         // passes.
-                        shouldShow = context.getSharedPreferences("android_rate_pref_file", 0)
+                        shouldShow = context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE)
                                 .getBoolean("android_rate_is_agree_show_dialog", true)
-                                && context.getSharedPreferences("android_rate_pref_file", 0)
+                                && context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE)
                                 .getInt("android_rate_launch_times", 0) >= rate.launchTimes
-                                && new Date().getTime() - context.getSharedPreferences("android_rate_pref_file", 0)
+                                && new Date().getTime() - context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE)
                                 .getLong("android_rate_install_date", 0L) >= rate.installDays * 24 * 60 * 60 * 1000
-                                && new Date().getTime() - context.getSharedPreferences("android_rate_pref_file", 0)
+                                && new Date().getTime() - context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE)
                                 .getLong("android_rate_remind_interval", 0L) >= rate.remindInterval * 24 * 60 * 60 * 1000;
                     }
                     if (shouldShow) {

@@ -2,7 +2,7 @@ package com.pelmetia.rotatevideo.activity;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ScreenBindingProvider;
 
 import compat.BaseActivity;
 
@@ -19,7 +19,7 @@ public final class InformationActivity extends BaseActivity {
      * The second InformationClickListener argument picks the action: 0 close, 1 privacy policy, 2
      * license, 3 version, in the order they are wired below.
      */
-    public final Lazy<Object> binding = LazyKt.lazy(new h0_2(this, 1));
+    public final Lazy<Object> binding = LazyKt.lazy(new ScreenBindingProvider(this, 1));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -2,7 +2,7 @@ package com.pelmetia.rotatevideo.activity;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ScreenBindingProvider;
 
 import compat.BaseActivity;
 
@@ -15,7 +15,7 @@ import listener.BackClickListener;
 
 public final class LicenseActivity extends BaseActivity {
 
-    public final Lazy<Object> binding = LazyKt.lazy(new h0_2(this, 2));
+    public final Lazy<Object> binding = LazyKt.lazy(new ScreenBindingProvider(this, 2));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

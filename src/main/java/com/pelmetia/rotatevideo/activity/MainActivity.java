@@ -55,7 +55,7 @@ import transcode.Transcoder;
 
 import ui.BindingProvider;
 import ui.CompletionListener;
-import ui.FailureHandler;
+import ui.ConversionListener;
 import ui.MainClickListener;
 import ui.PollingActivity;
 import ui.ResultCallback;
@@ -118,14 +118,14 @@ public final class MainActivity extends PollingActivity {
         Context context = appRate.context;
         // The install date is written only while the stored value is 0. Later launches keep the
         // first date.
-        if (context.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_install_date", 0L) == 0L) {
-            SharedPreferences.Editor editor = context.getSharedPreferences("android_rate_pref_file", 0).edit();
+        if (context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE).getLong("android_rate_install_date", 0L) == 0L) {
+            SharedPreferences.Editor editor = context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE).edit();
             editor.putLong("android_rate_install_date", new Date().getTime());
             editor.apply();
         }
         // The count goes up by one on every onCreate call and is stored back right away.
-        int launchTimes = context.getSharedPreferences("android_rate_pref_file", 0).getInt("android_rate_launch_times", 0) + 1;
-        SharedPreferences.Editor editor = context.getSharedPreferences("android_rate_pref_file", 0).edit();
+        int launchTimes = context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE).getInt("android_rate_launch_times", 0) + 1;
+        SharedPreferences.Editor editor = context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE).edit();
         editor.putInt("android_rate_launch_times", launchTimes);
         editor.apply();
 
@@ -273,7 +273,7 @@ public final class MainActivity extends PollingActivity {
         transcoder.rotation = Rotation.of(rotation);
 
         // 変換結果のリスナーを設定
-        transcoder.listener = new FailureHandler(this, path);
+        transcoder.listener = new ConversionListener(this, path);
 
         // トランスコードを実行
         if (transcoder.executor == null) transcoder.executor = Executors.newSingleThreadExecutor();

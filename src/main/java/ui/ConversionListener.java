@@ -8,11 +8,11 @@ import com.pelmetia.rotatevideo.activity.MainActivity;
 
 import transcode.TranscodeListener;
 
-public final class FailureHandler implements TranscodeListener {
+public final class ConversionListener implements TranscodeListener {
     public final MainActivity activity;
     public final String path;
 
-    public FailureHandler(@NonNull MainActivity activity, String path) {
+    public ConversionListener(@NonNull MainActivity activity, String path) {
         this.activity = activity;
         this.path = path;
     }

@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function0;
 /**
  * Inflates the binding of a secondary screen: 1 information, 2 license, 3 privacy policy.
  */
-public final class h0_2 implements Function0<Object> {
+public final class ScreenBindingProvider implements Function0<Object> {
     public final Activity activity;
     public final int code;
 
-    public h0_2(@NonNull Activity activity, int code) {
+    public ScreenBindingProvider(@NonNull Activity activity, int code) {
         this.activity = activity;
         this.code = code;
     }
