@@ -40,7 +40,7 @@ public final class ArrayLinkedVariables implements Row {
         int nextIndex = candidate;
         // Walks at most currentSize nodes, so the loop ends even if next links are stale.
         for (int i = 0; nextIndex != -1 && i < currentSize; i++) {
-            SolverVariable variable = ((SolverVariable[])cache.indexedVariables)[arrayIndices[nextIndex]];
+            SolverVariable variable = cache.indexedVariables[arrayIndices[nextIndex]];
             if (variable != null) {
                 variable.removeFromRow(owner);
             }
@@ -355,7 +355,7 @@ public final class ArrayLinkedVariables implements Row {
         for (int i = 0; nextIndex != -1 && i < currentSize; i++) {
             if (i == index) {
                 // Slot ids are turned back into variables through cache.indexedVariables.
-                return ((SolverVariable[])cache.indexedVariables)[arrayIndices[nextIndex]];
+                return cache.indexedVariables[arrayIndices[nextIndex]];
             }
             nextIndex = arrayNextIndices[nextIndex];
         }
@@ -392,7 +392,7 @@ public final class ArrayLinkedVariables implements Row {
             result += " -> ";
             result += arrayValues[nextIndex];
             result += " : ";
-            result += ((SolverVariable[])cache.indexedVariables)[arrayIndices[nextIndex]];
+            result += cache.indexedVariables[arrayIndices[nextIndex]];
             nextIndex = arrayNextIndices[nextIndex];
         }
         return result;

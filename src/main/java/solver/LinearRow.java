@@ -68,7 +68,7 @@ public class LinearRow {
                 bias = -bias;
                 negate = true;
             }
-            constant = (float)bias;
+            constant = bias;
         }
         if (negate == false) {
             storage.put(variableA, -1);
@@ -95,7 +95,7 @@ public class LinearRow {
                 bias = -bias;
                 negate = true;
             }
-            constant = (float)bias;
+            constant = bias;
         }
         if (negate == false) {
             storage.put(variableA, -1);

@@ -61,7 +61,7 @@ public final class SaveResultTask implements Runnable {
                 // when show was attempted, and false when an ad was due but not ready.
                 final Boolean adShowed;
                 if (!settings.preferences.getBoolean("no_ads_flag", settings.noAdsDefault)
-                        && activity.getSettings().interstitialAdNumber >= 1) {
+                        && settings.interstitialAdNumber >= 1) {
                     AdManager adManager = activity.adManager;
                     boolean shown;
                     // Only loadState 2 can show an ad. With state 2 but no ad held, a fresh load
@@ -87,8 +87,7 @@ public final class SaveResultTask implements Runnable {
                             // counter still advances.
                             shown = true;
                         } else {
-                            Context applicationContext = activity.getApplicationContext();
-                            adManager.load(applicationContext);
+                            adManager.load(activity.getApplicationContext());
                             shown = false;
                         }
                     } else {
@@ -101,20 +100,17 @@ public final class SaveResultTask implements Runnable {
 
                 // Unless ads are disabled or an ad was due but could not be shown,
                 // increment the number of exported videos
-                settings = activity.getSettings();
                 // The counter advances when adShowed is null or true, and stays put when an ad was
                 // due but not shown, so the next export tries again. It cycles 0, 1, 2, then 3
                 // resets to 0, so only counts 1 and 2 make an ad due.
                 if (!settings.preferences.getBoolean("no_ads_flag", settings.noAdsDefault)
                         && !Boolean.FALSE.equals(adShowed)) {
-                    settings = activity.getSettings();
                     int count = ++settings.interstitialAdNumber;
                     SharedPreferences.Editor editor = settings.preferences.edit();
                     editor.putInt("interstitial_ad_number", count);
                     editor.apply();
                     // If the value of the counter is greater than 2 reset the value to 0
-                    if (activity.getSettings().interstitialAdNumber > 2) {
-                        settings = activity.getSettings();
+                    if (settings.interstitialAdNumber > 2) {
                         settings.interstitialAdNumber = 0;
                         SharedPreferences.Editor resetEditor = settings.preferences.edit();
                         resetEditor.putInt("interstitial_ad_number", 0);

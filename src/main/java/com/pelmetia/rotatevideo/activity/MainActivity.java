@@ -141,8 +141,7 @@ public final class MainActivity extends PollingActivity {
                 // The typed getParcelableExtra overload exists from API 33. Older versions use the
                 // untyped call and check the type themselves.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    Object object = intent.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
-                    if (object instanceof Uri) uri = (Uri) object;
+                    uri = intent.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
                 } else {
                     Object object = intent.getParcelableExtra(Intent.EXTRA_STREAM);
                     if (object instanceof Uri) uri = (Uri) object;

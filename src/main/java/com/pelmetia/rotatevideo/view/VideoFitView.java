@@ -4,10 +4,7 @@ import android.content.Context;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.util.AttributeSet;
-import android.util.Size;
 import android.widget.VideoView;
-
-import androidx.annotation.NonNull;
 
 import java.util.Objects;
 
@@ -42,10 +39,10 @@ public final class VideoFitView extends VideoView {
 
             // 縦横が入れ替わる場合、表示できる最大サイズに収まるようにスケーリング
             if (videoWidth != 0 && videoHeight != 0) {
-                float scale = Math.min((float) maxWidth / (float) videoWidth, (float) maxHeight / (float) videoHeight);
+                float scale = Math.min((float) maxWidth / videoWidth, (float) maxHeight / videoHeight);
                 // This is the swapped fit relative to the current fit. For a 1080×1920 area and a
                 // 1920×1080 video: scale = 0.5625, swapped fit = 1, scale2 ≈ 1.78.
-                float scale2 = Math.min((float) maxWidth / (float) videoHeight, (float) maxHeight / (float) videoWidth) / scale;
+                float scale2 = Math.min((float) maxWidth / videoHeight, (float) maxHeight / videoWidth) / scale;
                 this.setScaleX(scale2);
                 this.setScaleY(scale2);
             }
@@ -65,7 +62,6 @@ public final class VideoFitView extends VideoView {
 
             // ビデオのサイズを取得
             Context context = getContext();
-            @NonNull Size _videoSize;
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             Integer width, height;
             int rotation;
@@ -85,9 +81,8 @@ public final class VideoFitView extends VideoView {
                 width = height;
                 height = temp;
             }
-            _videoSize = new Size(width, height);
-            videoWidth = _videoSize.getWidth();
-            videoHeight = _videoSize.getHeight();
+            videoWidth = width;
+            videoHeight = height;
         } catch (Throwable throwable) {
             // release() が宣言するチェック例外も含め、そのまま送出する
             throw sneakyThrow(throwable);
