@@ -51,7 +51,7 @@ public class AdsTest {
         return activity.getSharedPreferences("com.pelmetia.rotatevideo_preferences", 0);
     }
 
-    // Job 8: at start the banner loads into adView at 50 dp rounded, and an interstitial loads.
+    // At start the banner loads into adView at 50 dp rounded, and an interstitial loads.
     @Test
     @Config(qualifiers = "tvdpi")
     public void startLoadsBannerAndInterstitial() {
@@ -64,7 +64,7 @@ public class AdsTest {
         assertNotNull(activity.adManager.interstitialAd);
     }
 
-    // Rule: export counter cycles 0, 1, 2 and shows an interstitial at 1 and 2; not ready or no ads.
+    // Export counter cycles 0, 1, 2 and shows an interstitial at 1 and 2; not ready or no ads.
     @Test
     public void exportCounterRule() {
         MainActivity activity = start();
@@ -98,7 +98,7 @@ public class AdsTest {
         assertNull(((InterstitialAdImpl) held).remoteAdManager.callback);
     }
 
-    // Job 9: remove ads does nothing unpaid; paid it stores no_ads_flag, hides adView, and later starts load no ads.
+    // Remove ads does nothing unpaid; paid it stores no_ads_flag, hides adView, and later starts load no ads.
     @Test
     public void removeAdsPurchase() {
         MainActivity activity = start();

@@ -23,7 +23,7 @@ public class InformationActivityTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    @Test // job 11: the info button opens the screen; its links start their screens and the store page; close finishes
+    @Test // The info button opens the screen; its links start their screens and the store page; close finishes
     public void informationScreen() {
         TestVideo.reset();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -39,7 +39,7 @@ public class InformationActivityTest {
         assertTrue(info.isFinishing());
     }
 
-    @Test // job 12: the back button finishes the license and privacy policy screens
+    @Test // The back button finishes the license and privacy policy screens
     public void backFinishes() {
         for (Class<? extends Activity> screen : List.of(LicenseActivity.class, PrivacyPolicyActivity.class)) {
             Activity a = Robolectric.buildActivity(screen).setup().get();

@@ -59,7 +59,7 @@ public class MainActivityTest {
         return shadowOf(a).getNextStartedActivityForResult();
     }
 
-    @Test // job 1: the launcher opens MainActivity with its screen and each start counts a launch
+    @Test // The launcher opens MainActivity with its screen and each start counts a launch
     public void launcherStartsAndCountsLaunches() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.pelmetia.rotatevideo");
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
@@ -69,7 +69,7 @@ public class MainActivityTest {
         assertEquals(2, a.getSharedPreferences("android_rate_pref_file", 0).getInt("android_rate_launch_times", 0));
     }
 
-    @Test // job 2: a shared video loads and plays; another type loads nothing
+    @Test // A shared video loads and plays; another type loads nothing
     public void sharedVideoLoads() throws Exception {
         Uri uri = TestVideo.copy();
         MainActivity a = TestVideo.startWith(uri, "video/mp4");
@@ -87,7 +87,7 @@ public class MainActivityTest {
         assertEquals(View.GONE, other.getBinding().controlLayout.getVisibility());
     }
 
-    @Test // job 3: select asks for the permission (code 1), then the picker's video loads
+    @Test // Select asks for the permission (code 1), then the picker's video loads
     public void selectPicksVideo() throws Exception {
         MainActivity a = start();
         ShadowActivity.IntentForResult pick = grant(a, a.getBinding().selectButton, 1);
@@ -100,7 +100,7 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, a.getBinding().controlLayout.getVisibility());
     }
 
-    @Test // job 4: open asks for the permission (code 2), a cancelled document loads nothing, a chosen one loads
+    @Test // Open asks for the permission (code 2), a cancelled document loads nothing, a chosen one loads
     public void openLoadsDocument() throws Exception {
         MainActivity a = start();
         ShadowActivity.IntentForResult open = grant(a, a.getBinding().openButton, 2);
@@ -114,7 +114,7 @@ public class MainActivityTest {
         assertEquals(uri, a.videoUri);
     }
 
-    @Test // rule: a refused or empty answer shows the permit-storage toast; an unknown code is ignored
+    @Test // A refused or empty answer shows the permit-storage toast; an unknown code is ignored
     public void permissionRouting() {
         MainActivity a = start();
         String[] permission = {Manifest.permission.READ_MEDIA_VIDEO};
@@ -129,7 +129,7 @@ public class MainActivityTest {
         assertNull(shadowOf(a).getNextStartedActivityForResult());
     }
 
-    @Test // job 5: play toggle pauses and resumes, the bar follows playback and seeks while paused, the end unchecks play;
+    @Test // Play toggle pauses and resumes, the bar follows playback and seeks while paused, the end unchecks play;
           // the bar's updates stop while the screen is paused and run as one loop after it resumes
     public void playback() throws Exception {
         ActivityController<MainActivity> screen = TestVideo.controllerWith(TestVideo.copy(), "video/mp4");
@@ -166,7 +166,7 @@ public class MainActivityTest {
         assertEquals(1, loops);
     }
 
-    @Test // job 6: quarter turns rotate and scale the preview and enable save; half turns unscale; a full turn disables save
+    @Test // Quarter turns rotate and scale the preview and enable save; half turns unscale; a full turn disables save
     public void rotate() throws Exception {
         Uri uri = TestVideo.copy();
         ShadowMediaMetadataRetriever.addMetadata(uri.toString(), METADATA_KEY_VIDEO_WIDTH, "160");

@@ -54,7 +54,7 @@ public class RatePromptTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // Job 10: the fourth launch's save shows the dialog; "Rate" opens the store page and stops later prompts.
+    // The fourth launch's save shows the dialog; "Rate" opens the store page and stops later prompts.
     @Test
     public void rateButtonOpensStoreAndStopsPrompts() {
         MainActivity activity = startAfterLaunches(3);
@@ -77,7 +77,7 @@ public class RatePromptTest {
         assertSame(dialog, saveAndGetDialog(activity));
     }
 
-    // Job 10: "Later" stores the remind time, so a save within the day shows no dialog.
+    // "Later" stores the remind time, so a save within the day shows no dialog.
     @Test
     public void laterButtonPostponesPrompt() {
         MainActivity activity = startAfterLaunches(3);
@@ -91,7 +91,7 @@ public class RatePromptTest {
         assertSame(dialog, saveAndGetDialog(activity));
     }
 
-    // Job 10: "No" stores the refusal, so later saves show no dialog.
+    // "No" stores the refusal, so later saves show no dialog.
     @Test
     public void noButtonStopsPrompts() {
         MainActivity activity = startAfterLaunches(3);
@@ -102,7 +102,7 @@ public class RatePromptTest {
         assertSame(dialog, saveAndGetDialog(activity));
     }
 
-    // Rule: no dialog with fewer than 4 launches, within a day of "Later" or after a refusal.
+    // No dialog with fewer than 4 launches, within a day of "Later" or after a refusal.
     @Test
     public void ruleBranchesShowNoDialog() {
         MainActivity activity = startAfterLaunches(2);

@@ -39,7 +39,7 @@ public class SaveTest {
         return activity;
     }
 
-    // Job 7: the rotated copy is written to Movies with progress, then the success toast.
+    // The rotated copy is written to Movies with progress, then the success toast.
     @Test
     public void saveWritesRotatedCopyToMovies() throws Exception {
         File movies = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
@@ -55,7 +55,7 @@ public class SaveTest {
         assertEquals(activity.getString(R.string.save_success, "Movies"), ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 7 failure: a source that is not an MP4 ends in the save-failed toast.
+    // A source that is not an MP4 ends in the save-failed toast.
     @Test
     public void unreadableSourceShowsSaveFailed() throws Exception {
         File text = File.createTempFile("notes", ".txt");
@@ -66,7 +66,7 @@ public class SaveTest {
         assertEquals(activity.getString(R.string.save_failed), ShadowToast.getTextOfLatestToast());
     }
 
-    // Rule: Rotation.of normalises any multiple of 90 to a quarter turn.
+    // Rotation.of normalises any multiple of 90 to a quarter turn.
     @Test
     public void rotationOfNormalises() {
         assertEquals(Rotation.ROTATION_270, Rotation.of(-90));

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoFitViewTest {
-    @Test // rule: no scaling while the size is unknown; a video stored turned 90° has its size swapped
+    @Test // No scaling while the size is unknown; a video stored turned 90° has its size swapped
     public void fit() {
         VideoFitView v = new VideoFitView(RuntimeEnvironment.getApplication(), null);
         v.maxWidth = 1080;
