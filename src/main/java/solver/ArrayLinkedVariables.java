@@ -123,11 +123,11 @@ public final class ArrayLinkedVariables implements Row {
         increment = 0;
         // Note: this check is O(n); each time the size of the row grows the insertion time grows linearly too.
         while (nextIndex != -1 && increment < currentSize) {
-            final int current = arrayIndices[nextIndex];
-            if (current == variable.id) {
+            final int id = arrayIndices[nextIndex];
+            if (id == variable.id) {
                 arrayValues[nextIndex] = value;
                 return;
-            } else if (current < variable.id) {
+            } else if (id < variable.id) {
                 previous = nextIndex;
             }
             nextIndex = arrayNextIndices[nextIndex];
@@ -218,8 +218,8 @@ public final class ArrayLinkedVariables implements Row {
         increment = 0;
         // Note: this check is O(n); each time the size of the row grows the insertion time grows linearly too.
         while (nextIndex != -1 && increment < currentSize) {
-            final int current = arrayIndices[nextIndex];
-            if (current == variable.id) {
+            final int id = arrayIndices[nextIndex];
+            if (id == variable.id) {
                 // A sum within ±0.001 snaps to 0 and the node is unlinked; for example 0.5 +
                 // -0.4995 = 0.0005 removes the term.
                 float v = arrayValues[nextIndex] + value;
@@ -236,14 +236,14 @@ public final class ArrayLinkedVariables implements Row {
                     if (removeFromDefinition) {
                         variable.removeFromRow(owner);
                     }
-                    if (this.current) {
+                    if (current) {
                         tail = nextIndex;
                     }
                     variable.usageInRowCount--;
                     currentSize--;
                 }
                 return;
-            } else if (current < variable.id) {
+            } else if (id < variable.id) {
                 previous = nextIndex;
             }
             nextIndex = arrayNextIndices[nextIndex];
